@@ -22,9 +22,9 @@ public class Display {
 
     public Display(MainActivity context){
         this.context = context;
-        textViewInput = (TextView) this.context.findViewById(R.id.text_view_input);
-        textViewOutput = (TextView) this.context.findViewById(R.id.text_view_output);
-        scrollViewInput = (HorizontalScrollView) this.context.findViewById(R.id.scroll_view_input);
+        textViewInput = this.context.findViewById(R.id.text_view_input);
+        textViewOutput = this.context.findViewById(R.id.text_view_output);
+        scrollViewInput = this.context.findViewById(R.id.scroll_view_input);
         // After every relayout, the input is scrolled to the end where new characters appear. That
         // end is the left in RTL Arabic mode and the right in LTR English mode. The mode is read
         // on each call, so the listener follows later switches.

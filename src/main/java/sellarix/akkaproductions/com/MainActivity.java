@@ -62,42 +62,42 @@ public class MainActivity extends AppCompatActivity {
         // Show a dialog if meets conditions
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // This must agree with Display.initialize, which sets Arabic sizes and RTL.
         isArabic = true;
         isLastParLeft = false;
 
-        button1 = (Button)findViewById(R.id.button1);
-        button2 = (Button)findViewById(R.id.button2);
-        button3 = (Button)findViewById(R.id.button3);
-        button4 = (Button)findViewById(R.id.button4);
-        button5 = (Button)findViewById(R.id.button5);
-        button6 = (Button)findViewById(R.id.button6);
-        button7 = (Button)findViewById(R.id.button7);
-        button8 = (Button)findViewById(R.id.button8);
-        button9 = (Button)findViewById(R.id.button9);
-        button0 = (Button)findViewById(R.id.button0);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        button6 = findViewById(R.id.button6);
+        button7 = findViewById(R.id.button7);
+        button8 = findViewById(R.id.button8);
+        button9 = findViewById(R.id.button9);
+        button0 = findViewById(R.id.button0);
 
-        buttonClear = (Button)findViewById(R.id.button_clear);
-        buttonParanthesis = (Button)findViewById(R.id.button_paranthesis);
-        buttonDivide = (Button)findViewById(R.id.button_divide);
-        buttonMultiply = (Button)findViewById(R.id.button_multiply);
-        buttonSubtract = (Button)findViewById(R.id.button_subtract);
-        buttonAdd = (Button)findViewById(R.id.button_add);
-        buttonEquals = (Button)findViewById(R.id.button_equals);
-        buttonDelete = (Button)findViewById(R.id.button_delete);
-        buttonComma = (Button)findViewById(R.id.button_comma);
-        buttonChange = (Button)findViewById(R.id.button_change);
+        buttonClear = findViewById(R.id.button_clear);
+        buttonParanthesis = findViewById(R.id.button_paranthesis);
+        buttonDivide = findViewById(R.id.button_divide);
+        buttonMultiply = findViewById(R.id.button_multiply);
+        buttonSubtract = findViewById(R.id.button_subtract);
+        buttonAdd = findViewById(R.id.button_add);
+        buttonEquals = findViewById(R.id.button_equals);
+        buttonDelete = findViewById(R.id.button_delete);
+        buttonComma = findViewById(R.id.button_comma);
+        buttonChange = findViewById(R.id.button_change);
 
         buttons = new Button[] {buttonAdd,buttonClear,buttonDelete,
                 buttonDivide,buttonEquals,buttonParanthesis,buttonMultiply,buttonSubtract};
         digitButtons = new Button[] {button1,button2,button3,button4,button5,
                 button6,button7,button8,button9,button0,buttonComma};
 
-        textViewInput = (TextView)findViewById(R.id.text_view_input);
-        textViewAnswer = (TextView)findViewById(R.id.text_view_output);
+        textViewInput = findViewById(R.id.text_view_input);
+        textViewAnswer = findViewById(R.id.text_view_output);
 
         // This must come after setContentView, because Display looks up views by id. It must also
         // come after isArabic is set, since Display's listener reads it.
@@ -244,13 +244,13 @@ public class MainActivity extends AppCompatActivity {
             setDigitButtonsToEnglish();
             display.setScreenToEnglish();
             buttonChange.setText("عربية");
-            buttonChange.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 24);
+            buttonChange.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             isArabic = false;
         }else{
             setDigitButtonsToArabic();
             display.setScreenToArabic();
             buttonChange.setText("standard");
-            buttonChange.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) 14);
+            buttonChange.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             isArabic = true;
         }
     }
