@@ -347,16 +347,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setDigitButtonsToEnglish(){
-        button1.setText(("1"));
-        button2.setText(("2"));
-        button3.setText(("3"));
-        button4.setText(("4"));
-        button5.setText(("5"));
-        button6.setText(("6"));
-        button7.setText(("7"));
-        button8.setText(("8"));
-        button9.setText(("9"));
-        button0.setText(("0"));
+        button1.setText("1");
+        button2.setText("2");
+        button3.setText("3");
+        button4.setText("4");
+        button5.setText("5");
+        button6.setText("6");
+        button7.setText("7");
+        button8.setText("8");
+        button9.setText("9");
+        button0.setText("0");
 
         for(Button b : digitButtons){
             b.setTextSize(digitsEnglishSize);
