@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
      */
     Button[] buttons,digitButtons;
 
-    TextView textViewInput,textViewAnswer;
+    TextView textViewInput,textViewOutput;
 
     private Display display;
     /**
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
                 button6,button7,button8,button9,button0,buttonComma};
 
         textViewInput = findViewById(R.id.text_view_input);
-        textViewAnswer = findViewById(R.id.text_view_output);
+        textViewOutput = findViewById(R.id.text_view_output);
 
         // This must come after setContentView, because Display looks up views by id. It must also
         // come after isArabic is set, since Display's listener reads it.

@@ -35,7 +35,7 @@ public class Launch {
             if (view != null) view.performClick(); else shadow.clickMenuItem(id);
         }
         System.out.println("input:  " + activity.textViewInput.getText());
-        System.out.println("output: " + activity.textViewAnswer.getText());
+        System.out.println("output: " + activity.textViewOutput.getText());
         for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) {
             System.out.println("started: " + started + " " + started.getExtras());
         }
