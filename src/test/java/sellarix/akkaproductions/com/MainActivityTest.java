@@ -68,8 +68,8 @@ public class MainActivityTest {
 
     @Test
     public void equalsInArabicMode() {
-        tap(R.id.button1, R.id.button_add, R.id.button2, R.id.button_equals);
-        assertLines("٣", "١+٢");
+        tap(R.id.button1, R.id.button_comma, R.id.button5, R.id.button_add, R.id.button2, R.id.button_equals);
+        assertLines("٣.٥", "١.٥+٢");
     }
 
     @Test
